@@ -1,0 +1,39 @@
+package com.welbezo.game.sdk;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the URL given at construction, joins every response line with no separators, and stores
+ * the "openid" and "nick" fields into UtilComfig's static fields.
+ */
+public class GetSidThread implements Runnable {
+
+	private String link ;
+	public GetSidThread (String Link){
+		this.link = Link;
+	}
+	@Override
+	public void run() {
+		try {
+			URL url = new URL(link);
+			BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+			StringBuffer sb = new StringBuffer();
+			String line;
+			while((line =br.readLine())!=null){
+				sb.append(line);
+			}
+			JSONObject jsonroot = new JSONObject(sb.toString());
+			UtilComfig.openid = jsonroot.getString("openid");
+			UtilComfig.nickname = jsonroot.getString("nick");	
+			System.out.println("UtilComfig.nickname-GetSidThread.run()--nick："+UtilComfig.nickname);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+}
