@@ -23,10 +23,11 @@ public class UtilComfig implements GetOrderInfoListener{
 	// 替换成分配给自己游戏的APPKEY
 	private static final String appKey = "YOUR_APP_KEY";
 	/**
-	 * Each of these prefixes ends in "?", so callers append query parameters directly.
+	 * Each of these prefixes ends in "?", so callers append query parameters directly. Their server
+	 * part is the setting welbezo.gameserver.
 	 */
-	public static final String appGetsid = "https://api.gameserver.example/uc9game/oauth?";
-	public static final String appGetOrderUrlPrefix = "https://api.gameserver.example/uc9game/index?";
+	public static final String appGetsid = System.getProperty("welbezo.gameserver", "https://api.gameserver.example")+"/uc9game/oauth?";
+	public static final String appGetOrderUrlPrefix = System.getProperty("welbezo.gameserver", "https://api.gameserver.example")+"/uc9game/index?";
 	public final static int AppSnsType = 110;
 	public static String openid;
 	public static String nickname;

@@ -1,0 +1,9 @@
+package cn.uc.gamesdk.lib.util;
+
+public class StringUtil
+{
+  public static boolean isEmpty(String s)
+  {
+    return s == null || s.length() == 0;
+  }
+}

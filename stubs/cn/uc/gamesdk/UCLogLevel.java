@@ -1,0 +1,6 @@
+/* STAND-IN for the sign-in and billing SDK, which is not rebuilt here. */
+package cn.uc.gamesdk;
+
+public enum UCLogLevel {
+	DEBUG
+}

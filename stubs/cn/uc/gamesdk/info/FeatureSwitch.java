@@ -1,0 +1,7 @@
+/* STAND-IN for the sign-in and billing SDK, which is not rebuilt here. */
+package cn.uc.gamesdk.info;
+
+public class FeatureSwitch {
+	public FeatureSwitch(boolean a, boolean b) {
+	}
+}
