@@ -88,8 +88,9 @@ public class StandInServer {
 		JSONObject params = data == null ? new JSONObject() : data;
 		JSONObject answer = new JSONObject();
 		if (service.equals("mcs.combine")) {
-			answer.put("code", params.length() == 0 ? 10 : params.length() > COMBINE_LIMIT ? 25 : 1);
-			if (answer.getInt("code") == 1) {
+			int code = params.length() == 0 ? 10 : params.length() > COMBINE_LIMIT ? 25 : 1;
+			answer.put("code", code);
+			if (code == 1) {
 				JSONObject each = new JSONObject();
 				for (Iterator<String> tags = params.keys(); tags.hasNext();) {
 					String tag = tags.next();
