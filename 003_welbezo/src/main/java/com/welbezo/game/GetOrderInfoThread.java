@@ -22,11 +22,12 @@ public class GetOrderInfoThread implements Runnable {
 		long orderid;
 		double price;
 		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new URL(listener.getOrderLink()).openStream()));
 			StringBuffer sb = new StringBuffer();
-			String line;
-			while ((line = br.readLine()) != null) {
-				sb.append(line);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(listener.getOrderLink()).openStream()))) {
+				String line;
+				while ((line = br.readLine()) != null) {
+					sb.append(line);
+				}
 			}
 			JSONObject order = new JSONObject(sb.toString());
 			orderid = order.getLong("orderid");

@@ -71,6 +71,7 @@ public class GameTest {
 		sdk.sid = "";
 		sdk.loginListener.callback(0, "");
 		assertFalse(game.m_bLogined);
+		assertEquals("", UtilComfig.openid);
 	}
 
 	private PaymentInfo pay(int goods, int server) throws Exception {
@@ -161,11 +162,12 @@ public class GameTest {
 	}
 
 	@Test
-	public void getSidThreadSetsOrKeepsUser() {
+	public void getSidThreadSetsOrClearsUser() {
 		new GetSidThread(UtilComfig.appGetsid + "sid=abc").run();
 		assertEquals("uc_abc", UtilComfig.openid);
 		assertEquals("player_abc", UtilComfig.nickname);
 		new GetSidThread(UtilComfig.appGetsid + "sid=").run();
-		assertEquals("uc_abc", UtilComfig.openid);
+		assertEquals("", UtilComfig.openid);
+		assertEquals("", UtilComfig.nickname);
 	}
 }

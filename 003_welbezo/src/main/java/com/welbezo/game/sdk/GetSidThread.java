@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Fetches the URL given at construction, joins every response line with no separators, and stores
- * the "openid" and "nick" fields into UtilComfig's static fields.
+ * the "openid" and "nick" fields into UtilComfig's static fields; when that fails, both are
+ * cleared to "".
  */
 public class GetSidThread implements Runnable {
 
@@ -20,11 +21,12 @@ public class GetSidThread implements Runnable {
 	public void run() {
 		try {
 			URL url = new URL(link);
-			BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
 			StringBuffer sb = new StringBuffer();
-			String line;
-			while((line =br.readLine())!=null){
-				sb.append(line);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()))) {
+				String line;
+				while((line =br.readLine())!=null){
+					sb.append(line);
+				}
 			}
 			JSONObject jsonroot = new JSONObject(sb.toString());
 			UtilComfig.openid = jsonroot.getString("openid");
@@ -32,6 +34,8 @@ public class GetSidThread implements Runnable {
 			System.out.println("UtilComfig.nickname-GetSidThread.run()--nick："+UtilComfig.nickname);
 		} catch (Exception e) {
 			e.printStackTrace();
+			UtilComfig.openid = "";
+			UtilComfig.nickname = "";
 		}
 		
 	}

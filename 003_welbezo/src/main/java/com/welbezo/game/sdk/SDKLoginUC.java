@@ -126,15 +126,16 @@ public class SDKLoginUC extends BaseSDKLogin implements GetOrderInfoListener {
 							link = UtilComfig.appGetsid+"sid="+UCGameSDK.defaultSDK().getSid();
 							System.out.println("SDKLoginUC.init()--link:"+link);
 							// This fetch runs inside the login callback, on whatever thread the
-							// SDK calls it from; if it fails, SDKLoginCallback(true, ...) is never
-							// sent.
+							// SDK calls it from; if it fails, openid and nickname are cleared and
+							// SDKLoginCallback(true, ...) is never sent.
 							try {
 								URL url = new URL(link);
-								BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
 								StringBuffer sb = new StringBuffer();
-								String line;
-								while((line =br.readLine())!=null){
-									sb.append(line);
+								try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()))) {
+									String line;
+									while((line =br.readLine())!=null){
+										sb.append(line);
+									}
 								}
 								JSONObject jsonroot = new JSONObject(sb.toString());
 								UtilComfig.openid = jsonroot.getString("openid");
@@ -149,6 +150,8 @@ public class SDKLoginUC extends BaseSDKLogin implements GetOrderInfoListener {
 								});
 							} catch (Exception e) {
 								e.printStackTrace();
+								UtilComfig.openid = "";
+								UtilComfig.nickname = "";
 							}
 							break;
 						}
