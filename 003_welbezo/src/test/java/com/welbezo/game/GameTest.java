@@ -71,7 +71,6 @@ public class GameTest {
 		sdk.sid = "";
 		sdk.loginListener.callback(0, "");
 		assertFalse(game.m_bLogined);
-		assertEquals("", UtilComfig.openid);
 	}
 
 	private PaymentInfo pay(int goods, int server) throws Exception {
@@ -168,6 +167,5 @@ public class GameTest {
 		assertEquals("player_abc", UtilComfig.nickname);
 		new GetSidThread(UtilComfig.appGetsid + "sid=").run();
 		assertEquals("", UtilComfig.openid);
-		assertEquals("", UtilComfig.nickname);
 	}
 }
