@@ -29,19 +29,19 @@ public class MultiRequestManager
   }
 
   // Returns the cached response for the tag, removing it from the cache when requested
-  public HttpResult takeResponse(String tag, boolean match)
+  public HttpResult takeResponse(String tag, boolean remove)
   {
-    HttpResult localHttpResult = null;
+    HttpResult result = null;
     // An empty or missing cache is reset to null, so an emptied map is dropped rather than kept.
     if ((this.responses != null) && (this.responses.size() != 0))
     {
-      // With match true the entry is removed, so a second take for the same tag returns null.
+      // With remove true the entry is removed, so a second take for the same tag returns null.
       if (this.responses.containsKey(tag))
-        localHttpResult = match ? this.responses.remove(tag) : this.responses.get(tag);
+        result = remove ? this.responses.remove(tag) : this.responses.get(tag);
     }
     else
       this.responses = null;
-    return localHttpResult;
+    return result;
   }
 
   public void addParam(String paramName, ParamValue value)
@@ -66,11 +66,10 @@ public class MultiRequestManager
       {
         // Each top-level key of the response data becomes a tag, and its object is cached as a
         // separate HttpResult.
-        String url = keys.next().toString();
+        String tag = keys.next();
         try
         {
-          HttpResult r = new HttpResult(url, response.getJSONObject(url).toString());
-          this.responses.put(url, r);
+          this.responses.put(tag, new HttpResult(tag, response.getJSONObject(tag).toString()));
         }
         catch (JSONException e)
         {
@@ -85,13 +84,13 @@ public class MultiRequestManager
       switch (result.getCode())
       {
       case 10:
-        Logger.error("MultiRequest", "syncRequest", "请求参数错误");
+        Logger.error(TAG, "syncRequest", "请求参数错误");
         break;
       case 25:
-        Logger.error("MultiRequest", "syncRequest", "请求服务超过限制");
+        Logger.error(TAG, "syncRequest", "请求服务超过限制");
         break;
       default:
-        Logger.error("MultiRequest", "syncRequest", "多接口合并请求失败");
+        Logger.error(TAG, "syncRequest", "多接口合并请求失败");
         break;
       }
       // Any failure discards all cached responses, including ones from earlier successful calls.
