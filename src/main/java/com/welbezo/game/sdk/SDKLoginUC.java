@@ -64,7 +64,7 @@ public class SDKLoginUC extends BaseSDKLogin implements GetOrderInfoListener {
 			public void run() {
 				// Reports a not-logged-in state to the activity first, before the SDK is set up.
 				m_oAct.SDKLoginCallback(false, "", "");
-				SDKLoginNativeFunTransferStation.SDKLoginSetSnsType(110);
+				SDKLoginNativeFunTransferStation.SDKLoginSetSnsType(UtilComfig.AppSnsType);
 				UMGameAgent.setDebugMode(true);
 				UMGameAgent.init(m_oAct);
 				GameParamInfo gpi = new GameParamInfo();
