@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class GetSidThread implements Runnable {
 
 	private String link ;
-	public GetSidThread (String Link){
-		this.link = Link;
+	public GetSidThread (String link){
+		this.link = link;
 	}
 	@Override
 	public void run() {

@@ -282,7 +282,7 @@ public class SDKLoginUC extends BaseSDKLogin implements GetOrderInfoListener {
 		// Server id 0 always charges 0.01 whatever price the order returned; every other server
 		// uses the returned price narrowed to float.
 		if(UtilComfig.m_iServerId ==0){
-			pInfo.setAmount((float) 0.01);
+			pInfo.setAmount(0.01f);
 		}else{
 			pInfo.setAmount((float) price);
 		}
@@ -292,22 +292,22 @@ public class SDKLoginUC extends BaseSDKLogin implements GetOrderInfoListener {
 		
 		// Payment is posted to the main looper because this callback may arrive from the order
 		// thread.
-		new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					UCGameSDK.defaultSDK().pay(m_oAct, pInfo,
 							new UCCallbackListener<OrderInfo>() {
 						@Override
-						public void callback(int statudcode,
+						public void callback(int statuscode,
 								OrderInfo orderInfo) {
 							/* 支付结果 */
-							if (statudcode == 0
+							if (statuscode == 0
 									&& orderInfo != null) {
 								System.out.println("SDKLoginUC.getOrderSuccessCallback()--支付待定");
 							}
 							
-							if(statudcode == -500){
+							if(statuscode == -500){
 								/* 支付取消 */
 								System.out.println("SDKLoginUC.getOrderSuccessCallback()--支付取消");
 							}

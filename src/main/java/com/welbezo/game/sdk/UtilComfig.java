@@ -92,7 +92,7 @@ public class UtilComfig implements GetOrderInfoListener{
 	@Override
 	public void getOrderErrorCallback() {
 		// Posts an empty task to the main thread, so an order failure has no visible effect.
-		new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 			}
